@@ -1,0 +1,100 @@
+package com.garririx.searchimage.di
+
+import com.google.gson.Gson
+import com.garririx.searchimage.data.network.BackEndApi
+import com.garririx.searchimage.data.network.CloudPaymentsApi
+import com.garririx.searchimage.data.network.SearchFaceApi
+import com.garririx.searchimage.data.network.VkApi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.beeline.pro.data.network.adapterfactory.ResultCallAdapterFactory
+import java.util.concurrent.TimeUnit
+
+private const val VK_BASE_URL = "https://api.vk.com/method/"
+private const val SEARCH_FACE_BASE_URL = "https://searchface.ru/api_v2/"
+private const val CLOUD_PAYMENTS_BASE_URL = "https://billing-host.example/api/"
+private const val BACK_END = "http://203.0.113.10:1090/"
+
+val networkModule = module {
+    single {
+        createHttpLoggingInterceptor()
+    }
+
+    single {
+        createOkHttpClient(get())
+    }
+
+    single {
+        val client = get<OkHttpClient>()
+        Retrofit.Builder()
+            .baseUrl(VK_BASE_URL)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build()
+            .create(VkApi::class.java)
+    }
+
+    single {
+        val client = get<OkHttpClient>()
+        Retrofit.Builder()
+            .baseUrl(SEARCH_FACE_BASE_URL)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build()
+            .create(SearchFaceApi::class.java)
+    }
+
+    single {
+        val client = get<OkHttpClient>()
+        Retrofit.Builder()
+            .baseUrl(CLOUD_PAYMENTS_BASE_URL)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build()
+            .create(CloudPaymentsApi::class.java)
+    }
+
+    single {
+        val client = get<OkHttpClient>()
+        Retrofit.Builder()
+            .baseUrl(BACK_END)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .build()
+            .create(BackEndApi::class.java)
+    }
+}
+
+
+fun createHttpLoggingInterceptor(): HttpLoggingInterceptor {
+    val logging = HttpLoggingInterceptor()
+    logging.level = HttpLoggingInterceptor.Level.BODY
+
+    return logging
+}
+
+fun createOkHttpClient(httpLoggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
+    return OkHttpClient.Builder()
+        .addInterceptor(httpLoggingInterceptor)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .build()
+}
+
+inline fun <reified T> createWebService(okHttpClient: OkHttpClient, url: String): T {
+    val retrofit = Retrofit.Builder()
+        .baseUrl(url)
+        .client(okHttpClient)
+        .addConverterFactory(GsonConverterFactory.create(Gson()))
+        .addCallAdapterFactory(ResultCallAdapterFactory())
+        .build()
+
+    return retrofit.create(T::class.java)
+}
