@@ -13,10 +13,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 import ru.beeline.pro.data.network.adapterfactory.ResultCallAdapterFactory
 import java.util.concurrent.TimeUnit
 
-private const val VK_BASE_URL = "https://api.vk.com/method/"
-private const val SEARCH_FACE_BASE_URL = "https://searchface.ru/api_v2/"
-private const val CLOUD_PAYMENTS_BASE_URL = "https://billing-host.example/api/"
-private const val BACK_END = "http://203.0.113.10:1090/"
+// Each base URL can be pointed elsewhere (a stand-in server on this machine) by the system property named here.
+private val VK_BASE_URL get() = System.getProperty("searchimage.vk_base_url", "https://api.vk.com/method/")
+private val SEARCH_FACE_BASE_URL get() = System.getProperty("searchimage.search_face_base_url", "https://searchface.ru/api_v2/")
+private val CLOUD_PAYMENTS_BASE_URL get() = System.getProperty("searchimage.cloud_payments_base_url", "https://billing-host.example/api/")
+private val BACK_END get() = System.getProperty("searchimage.back_end_base_url", "http://203.0.113.10:1090/")
 
 val networkModule = module {
     single {

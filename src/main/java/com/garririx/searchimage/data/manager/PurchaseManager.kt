@@ -89,11 +89,11 @@ class PurchaseManager(private val analytics: Analytics) {
     fun getSubscriptionList(): List<SubscriptionProductData> {
         return listOf(
             SubscriptionProductData(
-                subscriptionEnum = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.HALF_YEAR,
+                `enum` = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.HALF_YEAR,
                 price = halfYearPackage?.product?.price?.formatted ?: "0",
             ),
             SubscriptionProductData(
-                subscriptionEnum = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.MONTH,
+                `enum` = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.MONTH,
                 price = monthPackage?.product?.price?.formatted ?: "0",
             ),
         )
@@ -106,19 +106,19 @@ class PurchaseManager(private val analytics: Analytics) {
     fun getVkPaymentList(): List<VkProductData> {
         return listOf(
             VkProductData(
-                type = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item1,
+                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item1,
                 price = requestPackage1?.product?.price?.formatted.toString(),
             ),
             VkProductData(
-                type = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item5,
+                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item5,
                 price = requestPackage5?.product?.price?.formatted.toString(),
             ),
             VkProductData(
-                type = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item10,
+                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item10,
                 price = requestPackage10?.product?.price?.formatted.toString(),
             ),
             VkProductData(
-                type = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item15,
+                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item15,
                 price = requestPackage15?.product?.price?.formatted.toString(),
             ),
         )
@@ -126,7 +126,7 @@ class PurchaseManager(private val analytics: Analytics) {
 
     fun buyVkItem(
         item: VkPaymentEnum,
-        activity: WeakReference<AppCompatActivity?>,
+        activity: WeakReference<AppCompatActivity>,
         onSuccess: () -> Unit,
         onFailure: () -> Unit,
     ) {
@@ -166,7 +166,7 @@ class PurchaseManager(private val analytics: Analytics) {
     }
 
     fun buyMonthSubscription(
-        activity: WeakReference<AppCompatActivity?>,
+        activity: WeakReference<AppCompatActivity>,
         onSuccess: (SubscriptionData) -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
@@ -182,9 +182,9 @@ class PurchaseManager(private val analytics: Analytics) {
                     },
                     onSuccess = { _, customerInfo ->
                         val data = SubscriptionData(
-                            hasActiveSubscription = true,
-                            subscription = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.MONTH,
-                            trialDays = DateConverter.parse(
+                            isActive = true,
+                            `enum` = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.MONTH,
+                            remainingDays = DateConverter.parse(
                                 customerInfo.latestExpirationDate?.time
                                     ?: Date().time,
                                 DateMask.D,
@@ -208,7 +208,7 @@ class PurchaseManager(private val analytics: Analytics) {
     }
 
     fun buySixMonthSubscription(
-        activity: WeakReference<AppCompatActivity?>,
+        activity: WeakReference<AppCompatActivity>,
         onSuccess: (SubscriptionData) -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
@@ -226,9 +226,9 @@ class PurchaseManager(private val analytics: Analytics) {
                     },
                     onSuccess = { _, customerInfo ->
                         val data = SubscriptionData(
-                            hasActiveSubscription = true,
-                            subscription = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.HALF_YEAR,
-                            trialDays = DateConverter.parse(
+                            isActive = true,
+                            `enum` = com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.HALF_YEAR,
+                            remainingDays = DateConverter.parse(
                                 customerInfo.latestExpirationDate?.time
                                     ?: Date().time,
                                 DateMask.D,
@@ -243,7 +243,7 @@ class PurchaseManager(private val analytics: Analytics) {
     }
 
     fun buyPremiumSearchDiscount(
-        activity: WeakReference<AppCompatActivity?>,
+        activity: WeakReference<AppCompatActivity>,
         onSuccess: () -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
@@ -267,7 +267,7 @@ class PurchaseManager(private val analytics: Analytics) {
     }
 
     fun buyPremiumSearch(
-        activity: WeakReference<AppCompatActivity?>,
+        activity: WeakReference<AppCompatActivity>,
         onSuccess: () -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
@@ -314,9 +314,9 @@ class PurchaseManager(private val analytics: Analytics) {
                 val trialDays = Date().time - (paymentInfo.latestExpirationDate?.time ?: Date().time)
                 info(
                     SubscriptionData(
-                        hasActiveSubscription = isActive(subscription),
-                        subscription = subscription,
-                        trialDays = DateConverter.parse(trialDays, DateMask.D).toInt(),
+                        isActive = subscription.isActive,
+                        `enum` = subscription,
+                        remainingDays = DateConverter.parse(trialDays, DateMask.D).toInt(),
                     ),
                 )
             },
@@ -339,9 +339,9 @@ class PurchaseManager(private val analytics: Analytics) {
                 val trialDays = Date().time - (paymentInfo.latestExpirationDate?.time ?: Date().time)
                 info(
                     SubscriptionData(
-                        hasActiveSubscription = isActive(subscription),
-                        subscription = subscription,
-                        trialDays = DateConverter.parse(trialDays, DateMask.D).toInt(),
+                        isActive = subscription.isActive,
+                        `enum` = subscription,
+                        remainingDays = DateConverter.parse(trialDays, DateMask.D).toInt(),
                     ),
                 )
             },

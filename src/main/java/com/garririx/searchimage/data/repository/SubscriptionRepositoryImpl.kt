@@ -31,8 +31,7 @@ class SubscriptionRepositoryImpl(
      * Backed by a StateFlow, so new collectors get the current value and an equal value is not
      * re-emitted.
      */
-    override val subscriptionState: SharedFlow<SubscriptionData>
-        get() = _state.asSharedFlow()
+    override fun getSubscriptionState(): SharedFlow<SubscriptionData> = _state.asSharedFlow()
 
     override fun getSubscription(): SubscriptionData {
         return subscriptionData

@@ -14,12 +14,12 @@ class VkRepository(
      * Sends the image with a fixed access token; the outcome comes back wrapped in Result.
      */
     suspend fun uploadImage(requestBody: RequestBody) : Result<VkSearchResponse> =
-        searchFaceApi.uploadImageVK(accessToken = "YOUR_SEARCH_FACE_API_TOKEN", requestBody)
+        searchFaceApi.uploadImageVK(token = "YOUR_SEARCH_FACE_API_TOKEN", requestBody)
 
     /**
      * The ids string is passed through unchanged as the id parameter.
      */
     suspend fun getVkResponse(ids: String) : Result<VkProfileResponse> =
-        vkApi.getVkINfo(serviceToken = "YOUR_VK_SERVICE_TOKEN", id = ids)
+        vkApi.getVkINfo(token = "YOUR_VK_SERVICE_TOKEN", userIds = ids)
 
 }

@@ -39,20 +39,20 @@ class MainViewModel(
                 // its default.
                 _state.update { s ->
                     MainState(
-                        isPurchased = item.isActive,
-                        title = if (item.isActive) {
+                        isSubscriptionActive = item.isActive,
+                        buttonText = if (item.isActive) {
                             // The string needs one format placeholder that accepts remainingDays,
                             // and formatting uses the default locale.
                             context.getString(R.string.home_subscription_expiration)
                                 .format(item.remainingDays)
                         } else context.getString(R.string.home_get_subscription),
-                        background = if (item.isActive) R.drawable.bg_rounded_gradient_pink_4
+                        buttonDrawableRes = if (item.isActive) R.drawable.bg_rounded_gradient_pink_4
                         else R.drawable.bg_rounded_gradient_black,
-                        image = if (item.isActive) R.drawable.im_hand_like_80
+                        subscriptionImage = if (item.isActive) R.drawable.im_hand_like_80
                         else R.drawable.im_lighting_80,
-                        titleText = if (item.isActive) R.string.home_subscription_active
+                        subscriptionStatus = if (item.isActive) R.string.home_subscription_active
                         else R.string.home_subscription_inactive,
-                        description = if (item.isActive) R.string.home_subscription_active_description
+                        subscriptionDescription = if (item.isActive) R.string.home_subscription_active_description
                         else R.string.home_subscription_inactive_description
                     )
                 }

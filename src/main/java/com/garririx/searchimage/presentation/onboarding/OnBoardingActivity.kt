@@ -37,7 +37,7 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingActionListener {
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val pages = listOf<BaseFragment>(
+        val pages = listOf<BaseFragment<*>>(
             OnBoardingFirstStepFragment(),
             OnBoardingSecondStepFragment(),
             SubscriptionFragment.newInstance(true)

@@ -53,13 +53,13 @@ class OnBoardingSecondStepFragment :
                         PaymentStatusFragment.newInstance(
                             config = PaymentStatusFragment.Config(
                                 title = requireContext().getString(R.string.rate_dialog_high_rate),
-                                body = requireContext().getString(R.string.rate_dialog_high_rate_description),
+                                subtitle = requireContext().getString(R.string.rate_dialog_high_rate_description),
                                 image = R.drawable.im_success_200,
-                                link = requireContext().getString(R.string.rate_dialog_high_rate_go_to_play_market),
-                                isCloseVisible = false,
-                                footer = requireContext().getString(R.string.rate_dialog_high_rate_footer)
+                                primaryButtonText = requireContext().getString(R.string.rate_dialog_high_rate_go_to_play_market),
+                                isSecondaryButtonVisible = false,
+                                footerText = requireContext().getString(R.string.rate_dialog_high_rate_footer)
                             ),
-                            action = {
+                            primaryButtonClicked = {
                                 startActivity(Intent(Intent.ACTION_VIEW).apply {
                                     // Opens this app's own store listing, then pops the parent's
                                     // back stack.

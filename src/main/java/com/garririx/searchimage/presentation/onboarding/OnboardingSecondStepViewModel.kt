@@ -30,7 +30,7 @@ class OnboardingSecondStepViewModel(
     val effects: Flow<OnBoardingEffects> = _effects.receiveAsFlow()
 
     init {
-        if (fireRemoteConfigProvider.isRatingDialogEnabled)
+        if (fireRemoteConfigProvider.isRatingDialogEnabled())
             viewModelScope.launch {
                 checkShowRate()
             }
@@ -39,7 +39,7 @@ class OnboardingSecondStepViewModel(
     private suspend fun checkShowRate() {
         // rateShowTime is epoch millis; the dialog shows once it has passed, and Long.MAX_VALUE
         // never passes.
-        if (preferencesStorage.rateShowTime < System.currentTimeMillis()) {
+        if (preferencesStorage.getRateShowTime() < System.currentTimeMillis()) {
             _effects.send(OnBoardingEffects.ShowRateDialog)
         }
     }
@@ -62,7 +62,7 @@ class OnboardingSecondStepViewModel(
                 _effects.send(OnBoardingEffects.OpenStatus)
             }
             // Once rated, the dialog is never shown again
-            preferencesStorage.rateShowTime = Long.MAX_VALUE
+            preferencesStorage.setRateShowTime(Long.MAX_VALUE)
         }
     }
 
@@ -75,6 +75,6 @@ class OnboardingSecondStepViewModel(
         calendar.add(Calendar.DAY_OF_YEAR, 7)
         val newDate: Date = calendar.time
         val mills = newDate.time
-        preferencesStorage.rateShowTime = mills
+        preferencesStorage.setRateShowTime(mills)
     }
 }

@@ -77,7 +77,7 @@ class SubscriptionFragment :
                             it.halfYearPrice
                         )
                         adapter.submitList(it.list)
-                        payButton.text = it.buttonText
+                        payButton.setText(it.buttonText)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class SubscriptionFragment :
                     is SubscriptionEffect.PaymentResult -> {
                         val fragment = PaymentStatusFragment.newInstance(
                             it.config,
-                            onActionClicked = {
+                            primaryButtonClicked = {
                                 if (it.isSuccess) startAsRoot(NavigationActivity::class)
                                 else parentFragmentManager.popBackStack()
                             }

@@ -44,7 +44,7 @@ class SubscriptionViewModel(
   init {
     interactor.getProducts()
     viewModelScope.launch(Dispatchers.IO) {
-      interactor.productList.collect { list ->
+      interactor.getProductList().collect { list ->
         items.clear()
         // Only HALF_YEAR starts active, matching the default value of currentPayment.
         items.addAll(list.map { data ->
@@ -60,7 +60,7 @@ class SubscriptionViewModel(
             buttonText = getButtonText(),
             monthPrice = items.first { it.data.enum == SubscriptionEnum.MONTH }.data.price,
             halfYearPrice = items.first { it.data.enum == SubscriptionEnum.HALF_YEAR }.data.price,
-            items = items
+            list = items
           )
         }
       }
@@ -85,7 +85,7 @@ class SubscriptionViewModel(
         buttonText = getButtonText(),
         monthPrice = getMonthPrice(),
         halfYearPrice = getHalfYearPrice(),
-        items = items.map { it.copy(isActive = it.data.enum == currentPayment) }
+        list = items.map { it.copy(isChecked = it.data.enum == currentPayment) }
       )
     }
   }
@@ -99,10 +99,10 @@ class SubscriptionViewModel(
             isSuccess = true,
             config = PaymentStatusFragment.Config(
               title = context.getString(R.string.payment_success),
-              description = context.getString(R.string.subscription_activated),
-              buttonText = context.getString(R.string.go_to_main),
+              subtitle = context.getString(R.string.subscription_activated),
+              primaryButtonText = context.getString(R.string.go_to_main),
               image = R.drawable.im_success_200,
-              screenType = remoteConfigProvider.isCrossPromoEnabled()
+              isShowCrossPromo = remoteConfigProvider.isCrossPromoEnabled()
             )
           )
         )
@@ -113,11 +113,11 @@ class SubscriptionViewModel(
             isSuccess = false,
             config = PaymentStatusFragment.Config(
               title = context.getString(R.string.payment_error),
-              description = String.format(
+              subtitle = String.format(
                 context.getString(R.string.error_code),
                 errorCode.toString()
               ),
-              buttonText = context.getString(R.string.try_again),
+              primaryButtonText = context.getString(R.string.try_again),
               image = R.drawable.im_warning_200
             )
           )
@@ -133,14 +133,14 @@ class SubscriptionViewModel(
       }
       // A monthly plan after an expired trial gets the unavailable screen here instead of being
       // charged. payCloudPayment would buy the month directly.
-      currentPayment == SubscriptionEnum.MONTH && subscriptionData.isTrialExpired() -> {
+      currentPayment == SubscriptionEnum.MONTH && subscriptionData.isTrialExpired -> {
         sendEffect(
           SubscriptionEffect.RuErrorStub(
           config = PaymentUnavailableFragment.Config(
-            title = context.getString(R.string.subscription_already_used),
-            description = context.getString(R.string.subscription_pay_for_month_now),
-            showMonthAlso = false,
-            type = currentPayment
+            titleText = context.getString(R.string.subscription_already_used),
+            descriptionText = context.getString(R.string.subscription_pay_for_month_now),
+            isSecondCheckBoxVisible = false,
+            subscriptionEnum = currentPayment
           )
         )
         )
@@ -159,7 +159,7 @@ class SubscriptionViewModel(
       currentPayment == SubscriptionEnum.MONTH -> {
         when {
           // While the trial is unused, the monthly choice starts the trial purchase.
-          subscriptionData.isTrialExpired() -> interactor.buyMonthPremiumCloudPayment()
+          subscriptionData.isTrialExpired -> interactor.buyMonthPremiumCloudPayment()
           else -> interactor.buyTrialPremiumCloudPayment()
         }
       }
@@ -171,10 +171,10 @@ class SubscriptionViewModel(
 
   fun showErrorPayScreen() {
     val config = PaymentUnavailableFragment.Config(
-      title = getTitleText(),
-      description = getDescriptionText(),
-      showMonthAlso = currentPayment != SubscriptionEnum.HALF_YEAR && !subscriptionData.isTrialExpired(),
-      type = currentPayment
+      titleText = getTitleText(),
+      descriptionText = getDescriptionText(),
+      isSecondCheckBoxVisible = currentPayment != SubscriptionEnum.HALF_YEAR && !subscriptionData.isTrialExpired,
+      subscriptionEnum = currentPayment
     )
     sendEffect(SubscriptionEffect.RuErrorStub(config))
   }
@@ -189,12 +189,12 @@ class SubscriptionViewModel(
         // referenced.
         if (activityHolder == null) activityHolder = WeakReference(activity)
         interactor.pay(
-          enum = currentPayment,
+          payment = currentPayment,
           activity = activityHolder ?: WeakReference(activity),
           onSuccess = {
             sendEffect(SubscriptionEffect.NextScreen)
           },
-          onError = {
+          onFailure = {
             when (it.code) {
               // These store-side codes show the alternative payment screen. Every other error is
               // shown as a plain message.
@@ -204,10 +204,10 @@ class SubscriptionViewModel(
               PurchasesErrorCode.StoreProblemError -> {
                 val config =
                   PaymentUnavailableFragment.Config(
-                    title = getTitleText(),
-                    description = getDescriptionText(),
-                    showMonthAlso = !subscriptionData.isTrialExpired(),
-                    type = currentPayment
+                    titleText = getTitleText(),
+                    descriptionText = getDescriptionText(),
+                    isSecondCheckBoxVisible = !subscriptionData.isTrialExpired,
+                    subscriptionEnum = currentPayment
                   )
                 sendEffect(SubscriptionEffect.RuErrorStub(config))
               }
@@ -233,7 +233,7 @@ class SubscriptionViewModel(
   private fun getTitleText() = when (currentPayment) {
     SubscriptionEnum.MONTH -> {
       // The same price fills a different template depending on whether the trial is used up.
-      if (subscriptionData.isTrialExpired()) {
+      if (subscriptionData.isTrialExpired) {
         String.format(
           context.getString(R.string.unavailable_payment_title_month),
           getMonthPrice()

@@ -7,7 +7,7 @@ class PremiumSearchInteractor constructor(private val purchaseManager: PurchaseM
     /**
      * Products are requested on every call, before the price is read.
      */
-    fun getPremiumSearchPrice(): String {
+    fun getPremiumSearchPrice(): String? {
         purchaseManager.getProducts()
         return purchaseManager.getPremiumSearchPrice()
     }

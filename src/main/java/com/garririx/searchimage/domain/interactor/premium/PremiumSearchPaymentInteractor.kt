@@ -44,7 +44,7 @@ class PremiumSearchPaymentInteractor constructor(
     /**
      * The analytics event fires only on success; failed results are returned unchanged.
      */
-    suspend fun loadImage(body: RequestBody) : Result<UploadResponse?> {
+    suspend fun loadImage(body: RequestBody) : Result<UploadResponse> {
         val result = backEndApi.uploadImage(body)
         if (result.isSuccess) {
             analytics.sendPremiumImage()

@@ -30,7 +30,7 @@ class SubscriptionInteractor(
         purchaseManager.getProducts()
     }
 
-    fun getProductList(): MutableSharedFlow<List<SubscriptionProductData>> = purchaseManager.getSubscriptionItems()
+    fun getProductList(): MutableSharedFlow<List<SubscriptionProductData>> = purchaseManager.subscriptionItems
     fun buyMonthPremiumCloudPayment() {
         cloudPaymentManager.buyMonthPremium()
     }

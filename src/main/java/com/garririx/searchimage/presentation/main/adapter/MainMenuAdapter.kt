@@ -33,8 +33,8 @@ class MainMenuAdapter(
                 // Set on every bind because recycled holders get new items, and the lambda
                 // captures this item.
                 root.setOnClickListener { listener.onItemMenuClicked(data) }
-                titleText.text = data.title
-                subtitleText.text = data.subtitle
+                titleText.setText(data.title)
+                subtitleText.setText(data.subtitle)
                 image.setImageResource(data.image)
             }
         }

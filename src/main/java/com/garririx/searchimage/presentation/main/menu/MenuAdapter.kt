@@ -22,7 +22,7 @@ class MenuAdapter(
         // ItemSideMenuBinding::inflate.
         with(holder.binding as ItemSideMenuBinding) {
             root.setOnClickListener { onItemClicked(model) }
-            text.text = model.title
+            text.setText(model.title)
         }
     }
 }

@@ -92,14 +92,14 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
                         PaymentStatusFragment.Config(
                             title = getString(R.string.restore_title),
                             subtitle = getString(R.string.restore_subtitle),
-                            successDrawable = R.drawable.im_success_200,
-                            buttonText = getString(R.string.restore_feedback),
-                        )
-                    ){
+                            image = R.drawable.im_success_200,
+                            primaryButtonText = getString(R.string.restore_feedback),
+                        ),
+                        primaryButtonClicked = {
                         // Runs from the status screen's button and opens feedback after the
                         // restore result is shown.
                         replaceFragment(FeedbackFragment())
-                    }
+                    })
                     replaceFragment(paymentStatusFragment)
                 }
             }

@@ -1,6 +1,7 @@
 package com.garririx.searchimage.presentation.main.standartsearch
 
 import com.garririx.searchimage.domain.entity.subscription.SubscriptionData
+import com.garririx.searchimage.domain.entity.subscription.isSubscriptionActive
 import com.garririx.searchimage.domain.interactor.standart.StandartSearchInteractor
 import com.garririx.searchimage.presentation.base.BaseViewModel
 import java.io.File
@@ -23,7 +24,7 @@ class StandartSearchViewModel(
             interactor.getSubscriptionState()
                 .collect { data: SubscriptionData ->
                     val state =
-                        if (data.isActive())
+                        if (data.isSubscriptionActive())
                             StandartSearchState.Available
                         else StandartSearchState.Locked
                     // Each emission replaces the current state, including Loading.

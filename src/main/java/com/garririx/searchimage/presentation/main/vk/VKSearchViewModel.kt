@@ -14,8 +14,8 @@ class VKSearchViewModel(
     fun getData() {
         // A count of zero or below gives Locked; otherwise the count is formatted into the balance
         // string resource.
-        val state = if (interactor.vkSearchCount > 0) {
-            VkSearchState.Available(context.getString(R.string.vk_search_balance_value).format(interactor.vkSearchCount))
+        val state = if (interactor.getVkSearchCount() > 0) {
+            VkSearchState.Available(context.getString(R.string.vk_search_balance_value).format(interactor.getVkSearchCount()))
         } else {
             VkSearchState.Locked
         }

@@ -47,7 +47,7 @@ class VkSearchFragment : BaseFragment<FragmentVkSearchBinding>(FragmentVkSearchB
             // nothing here.
             contentLayout.takePictureButton.setOnClickListener {
                 requestPermission(
-                    permission = arrayOf(Permission.CAMERA),
+                    permissions = arrayOf(Permission.CAMERA),
                     onGranted = { startCamera(REQUEST_CODE) }
                 )
             }

@@ -37,7 +37,7 @@ class StateLayout(
             onBindView(viewBinding as B)
         }
 
-        abstract fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): B
+        abstract fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): B
         abstract fun onBindView(viewBinding: B)
     }
 

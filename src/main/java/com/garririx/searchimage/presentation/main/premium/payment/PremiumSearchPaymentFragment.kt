@@ -79,7 +79,7 @@ class PremiumSearchPaymentFragment :
         }
         binding.subscriptionText.setOnClickListener {
             analytics.sendPremiumSearchClickStartSub()
-            replaceFragment(SubscriptionFragment.newInstance(fromSettings = false))
+            replaceFragment(SubscriptionFragment.newInstance(isOnboarding = false))
         }
 
         binding.image.loadImage(imageUri)
@@ -144,7 +144,7 @@ class PremiumSearchPaymentFragment :
                     replaceFragment(
                         PaymentStatusFragment.newInstance(
                             config = effect.config,
-                            onAfterError = {
+                            primaryButtonClicked = {
                                 if (effect.isSuccess) {
                                     // On success this pops every entry from the activity's back
                                     // stack, then switches to the main tab. A failure goes back

@@ -128,28 +128,28 @@ class PremiumSearchPaymentViewModel(
         // uploaded. The Content state is restored first so the screen leaves LoadingPayment.
         interactor.init(
             fragmentHolder,
-            success = {
+            onSuccess = {
                 val photoUri = imageUri
                 val bitmap = MediaStore.Images.Media.getBitmap(app.contentResolver, photoUri)
                 val file = bitmap.toFile(app)
                 getContent()
                 loadImage(file)
             },
-            error = {
+            onFailure = {
                 getContent()
                 if (it != 0) {
                     // An error code of 0 only resets the screen to Content, with no error screen.
                     sendEffect(
                         PremiumSearchPaymentEffect.Next(
-                            success = false,
+                            isSuccess = false,
                             config = PaymentStatusFragment.Config(
                                 title = app.getString(R.string.payment_error),
                                 subtitle = String.format(
                                     app.getString(R.string.error_code),
                                     it.toString()
                                 ),
-                                placeholder = R.drawable.im_warning_200,
-                                buttonText = app.getString(R.string.try_again)
+                                image = R.drawable.im_warning_200,
+                                primaryButtonText = app.getString(R.string.try_again)
                             )
                         )
                     )
@@ -179,24 +179,24 @@ class PremiumSearchPaymentViewModel(
             analytics.sendPremiumSearchClick99GooglePlay()
             interactor.payDiscountWithPurchase(
                 activityHolder,
-                success = {
+                onSuccess = {
                     val photoUri = imageUri!!
                     val bitmap = MediaStore.Images.Media.getBitmap(app.contentResolver, photoUri)
                     val file = bitmap.toFile(app)
                     loadImage(file)
 
                 },
-                error = {
+                onFailure = {
                     val config = PaymentStatusFragment.Config(
                         title = app.getString(R.string.payment_error),
                         subtitle = String.format(app.getString(R.string.error_code), "$it"),
-                        placeholder = R.drawable.im_warning_200,
-                        buttonText = app.getString(R.string.try_again)
+                        image = R.drawable.im_warning_200,
+                        primaryButtonText = app.getString(R.string.try_again)
                     )
                     getContent()
                     sendEffect(
                         PremiumSearchPaymentEffect.Next(
-                            success = false,
+                            isSuccess = false,
                             config = config
                         )
                     )
@@ -208,24 +208,24 @@ class PremiumSearchPaymentViewModel(
             analytics.sendPremiumSearchClick169GooglePlay()
             interactor.payWithPurchase(
                 activityHolder,
-                success = {
+                onSuccess = {
                     val photoUri = imageUri!!
                     val bitmap = MediaStore.Images.Media.getBitmap(app.contentResolver, photoUri)
                     val file = bitmap.toFile(app)
                     loadImage(file)
 
                 },
-                error = {
+                onFailure = {
                     val config = PaymentStatusFragment.Config(
                         title = app.getString(R.string.payment_error),
                         subtitle = String.format(app.getString(R.string.error_code), "$it"),
-                        placeholder = R.drawable.im_warning_200,
-                        buttonText = app.getString(R.string.try_again)
+                        image = R.drawable.im_warning_200,
+                        primaryButtonText = app.getString(R.string.try_again)
                     )
                     getContent()
                     sendEffect(
                         PremiumSearchPaymentEffect.Next(
-                            success = false,
+                            isSuccess = false,
                             config = config
                         )
                     )
@@ -291,11 +291,11 @@ class PremiumSearchPaymentViewModel(
                         config = PaymentStatusFragment.Config(
                             title = app.getString(R.string.payment_success),
                             subtitle = app.getString(R.string.premium_search_result_subtitle),
-                            buttonText = app.getString(R.string.premium_search_result_back_to_main),
-                            placeholder = R.drawable.im_success_200,
+                            primaryButtonText = app.getString(R.string.premium_search_result_back_to_main),
+                            image = R.drawable.im_success_200,
                             type = PaymentStatusFragment.Type.PremiumSearch,
-                            crossPromoEnabled = remoteConfigProvider.isCrossPromoEnabled(),
-                            dopText = app.getString(R.string.premium_search_result_may_be_after_16h)
+                            isShowCrossPromo = remoteConfigProvider.isCrossPromoEnabled(),
+                            footerText = app.getString(R.string.premium_search_result_may_be_after_16h)
                         )
                     )
                 )

@@ -48,7 +48,7 @@ class VkSearchPaymentViewModel(
         // Collected on the IO dispatcher for the lifetime of viewModelScope; each emission
         // replaces the cached list and resets the flag to Item5.
         viewModelScope.launch(Dispatchers.IO) {
-            purchaseManager.getVkItems().collect {
+            purchaseManager.vkItems.collect {
                 val newItems = it.map { VkPaymentAdapter.PaymentItem(it, it.paymentEnum == VkPaymentEnum.Item5) }
                 paymentItems.clear()
                 paymentItems.addAll(newItems)
@@ -67,7 +67,7 @@ class VkSearchPaymentViewModel(
         // shows 8.
         this.cloudPaymentManager.init(
             fragmentHolder,
-            successCallback = {
+            onSuccess = {
                 when (currentPayment) {
                     // Only these four items send an analytics event; any other value sends none.
                     VkPaymentEnum.Item1 -> analytics.sendVkSearch1Event()
@@ -81,18 +81,18 @@ class VkSearchPaymentViewModel(
                 val desc =
                     String.format(
                         context.getString(R.string.vk_search_payment_requests_count),
-                        (preferencesStorage.vkSearchCount + currentPayment.count).toString()
+                        (preferencesStorage.getVkSearchCount() + currentPayment.count).toString()
                     )
                 val btn = context.getString(R.string.vk_search_payment_back_to_list)
                 val imageId = R.drawable.im_success_200
 
                 val config = PaymentStatusFragment.Config(
-                    title, desc, imageId, btn, crossPromoEnabled = remoteConfigProvider.isCrossPromoEnabled
+                    title, desc, imageId, btn, isShowCrossPromo = remoteConfigProvider.isCrossPromoEnabled()
                 )
-                preferencesStorage.vkSearchCount += currentPayment.count
+                preferencesStorage.setVkSearchCount(preferencesStorage.getVkSearchCount() + currentPayment.count)
                 sendEffect(VkSearchPaymentEffect.PaymentResult(true, config))
 
-            }, errorCallback = {
+            }, onFailure = {
                 val title = context.getString(R.string.payment_error)
                 val desc =
                     String.format(context.getString(R.string.error_code), it.toString())
@@ -140,9 +140,9 @@ class VkSearchPaymentViewModel(
                 desc,
                 imageId,
                 btn,
-                crossPromoEnabled = remoteConfigProvider.isCrossPromoEnabled
+                isShowCrossPromo = remoteConfigProvider.isCrossPromoEnabled()
             )
-            preferencesStorage.vkSearchCount += currentPayment.count
+            preferencesStorage.setVkSearchCount(preferencesStorage.getVkSearchCount() + currentPayment.count)
             sendEffect(VkSearchPaymentEffect.PaymentResult(true, config))
         }, {
             val title = context.getString(R.string.payment_error)
