@@ -20,7 +20,7 @@ unpack() { # aar, folder for its classes
   if [ ! -f "$d.done" ]; then
     rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$1" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       "$AAPT2" compile --dir "$d/res" -o "$A/flat/$name.zip"

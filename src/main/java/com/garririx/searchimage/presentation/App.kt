@@ -54,7 +54,7 @@ class App : Application() {
         OneSignal.setAppId(ONESIGNAL_APPID)
 
         val config =
-            YandexMetricaConfig.newConfigBuilder("YOUR_YANDEX_METRICA_API_KEY")
+            YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000") // YOUR_YANDEX_METRICA_API_KEY: AppMetrica takes a key of this form only
                 .build()
         YandexMetrica.activate(this.applicationContext, config)
         // Takes the Application so it can watch every activity's lifecycle.
