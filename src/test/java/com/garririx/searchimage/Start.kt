@@ -7,11 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garririx.searchimage.data.storage.PreferencesStorage
+import com.garririx.searchimage.presentation.NavigationActivity
 import com.garririx.searchimage.standin.StandInServer
+import com.revenuecat.purchases.StoreStandIn
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import ru.cloudpayments.sdk.configuration.CloudpaymentsStandIn
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -36,7 +41,10 @@ object Start {
     }
 }
 
-/** Starts the stand-in server and points the app's settings at it; Koin stops after each test. */
+/**
+ * Starts the stand-in server and points the app's settings at it; after each test Koin stops and
+ * the billing stand-ins answer unpaid again.
+ */
 open class AppHost {
     val server = StandInServer().apply {
         start()
@@ -47,6 +55,25 @@ open class AppHost {
     fun stopHost() {
         stopKoin()
         server.stop()
+        StoreStandIn.resetForTest()
+        CloudpaymentsStandIn.approvePaymentsForTest = false
+    }
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    /** The main screen, as a later launch reaches it once onboarding has been seen. */
+    fun openMain(): NavigationActivity {
+        koin<PreferencesStorage>().setFirstOpen()
+        return follow(launch()) as NavigationActivity
+    }
+
+    /** Runs the main looper until [done] holds, while the app's background work goes on. */
+    fun until(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            idle()
+        }
+        throw AssertionError("the app did not get there")
     }
 
     /** The activity that the launcher starts, as a user's tap on the app's icon does. */
