@@ -79,16 +79,17 @@ class NavigationActivity : AppCompatActivity(), OnTabChangeListener {
     }
 
     private fun selectCurrentItem() {
-        // A search result counts as the home tab; any other fragment, premium included, leaves the
-        // selection unchanged.
+        // A search result counts as the home tab; any other fragment leaves the selection unchanged.
         val current = when (val fragment = supportFragmentManager.findFragmentById(R.id.container)) {
             is VkSearchFragment -> BottomMenuEnum.VK
             is MainFragment, is StandartSearchResultFragment -> BottomMenuEnum.MAIN
             is MenuFragment -> BottomMenuEnum.MENU
+            is PremiumSearchFragment -> BottomMenuEnum.PREMIUM
             else -> null
         }
+        // Only checks the item: selectedItemId would fire the listener and stack the shown fragment again.
         current?.let {
-            binding.bottomNavigation.selectedItemId = it.menuId
+            binding.bottomNavigation.menu.findItem(it.menuId).isChecked = true
         }
     }
 }

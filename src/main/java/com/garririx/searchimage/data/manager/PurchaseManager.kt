@@ -23,6 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.lang.ref.WeakReference
 import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
 
 /**
  * Holds the packages loaded by getProducts. Until that call succeeds every package is null, so the
@@ -271,7 +273,7 @@ class PurchaseManager(private val analytics: Analytics) {
         onSuccess: () -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
-        handSearchDiscountPackage?.let { purchaser ->
+        handSearchPackage?.let { purchaser ->
             activity.get()?.let { act ->
                 val params = PurchaseParams.Builder(act, purchaser).build()
                 Purchases.sharedInstance.purchaseWith(
@@ -311,12 +313,12 @@ class PurchaseManager(private val analytics: Analytics) {
                     paymentInfo.activeSubscriptions.contains(SUBSCRIPTION_MONTH) -> com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.MONTH
                     else -> com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.NONE
                 }
-                val trialDays = Date().time - (paymentInfo.latestExpirationDate?.time ?: Date().time)
+                val trialDays = (paymentInfo.latestExpirationDate?.time ?: Date().time) - Date().time
                 info(
                     SubscriptionData(
                         isActive = subscription.isActive,
                         `enum` = subscription,
-                        remainingDays = DateConverter.parse(trialDays, DateMask.D).toInt(),
+                        remainingDays = ceil(trialDays / TimeUnit.DAYS.toMillis(1).toDouble()).toInt(),
                     ),
                 )
             },
@@ -336,12 +338,12 @@ class PurchaseManager(private val analytics: Analytics) {
                     paymentInfo.activeSubscriptions.contains(SUBSCRIPTION_MONTH) -> com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.MONTH
                     else -> com.garririx.searchimage.domain.entity.enums.SubscriptionEnum.NONE
                 }
-                val trialDays = Date().time - (paymentInfo.latestExpirationDate?.time ?: Date().time)
+                val trialDays = (paymentInfo.latestExpirationDate?.time ?: Date().time) - Date().time
                 info(
                     SubscriptionData(
                         isActive = subscription.isActive,
                         `enum` = subscription,
-                        remainingDays = DateConverter.parse(trialDays, DateMask.D).toInt(),
+                        remainingDays = ceil(trialDays / TimeUnit.DAYS.toMillis(1).toDouble()).toInt(),
                     ),
                 )
             },

@@ -53,12 +53,13 @@ class RateDialog : BaseDialog<DialogRateBinding>(DialogRateBinding::inflate) {
     }
 
     /**
-     * Runs on every dismissal, including back press and the dismiss() calls below.
+     * Runs on back press or a touch outside, not on the dismiss() calls below, so a rating is not
+     * taken for a close.
      */
-    override fun onDismiss(dialog: DialogInterface) {
+    override fun onCancel(dialog: DialogInterface) {
         listener.onRateClosed()
 
-        super.onDismiss(dialog)
+        super.onCancel(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,11 +47,10 @@ class StandartSearchViewModel(
                 interactor.getImageLink(body)
                     .onSuccess { result ->
                         sendEffect(StandartSearchEffect.ResultEffect(result))
-                        // Only the subscription collector sets the state back from Loading, so
-                        // restarting it here moves the screen on after a result. Each call starts
-                        // another collector.
+                        // Restarting the subscription collector sets the state back from
+                        // Loading after a result. Each call starts another collector.
                         checkSubscription()
-                    }.onFailure {}
+                    }.onFailure { setState { StandartSearchState.Available } }
             }
         }
     }

@@ -1,6 +1,7 @@
 package ru.beeline.pro.data.network.adapterfactory
 
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Request
@@ -40,16 +41,24 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
      */
     private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
 
+        /**
+         * The answer waits until enqueue has returned, so the calling coroutine has suspended
+         * before it arrives: a suspend fun's Result that came back without suspending would be
+         * read unboxed and fail its cast.
+         */
         override fun enqueue(callback: Callback<Result<T>>) {
+            val enqueuer = Thread.currentThread()
+            val enqueued = CountDownLatch(1)
+            fun answer(result: Result<T>) {
+                if (Thread.currentThread() != enqueuer) enqueued.await()
+                callback.onResponse(this@ResultCall, Response.success(result))
+            }
             delegate.enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    callback.onResponse(this@ResultCall, Response.success(response.toResult()))
-                }
+                override fun onResponse(call: Call<T>, response: Response<T>) = answer(response.toResult())
 
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
-                }
+                override fun onFailure(call: Call<T>, t: Throwable) = answer(Result.failure(t))
             })
+            enqueued.countDown()
         }
 
         override fun execute(): Response<Result<T>> = Response.success(

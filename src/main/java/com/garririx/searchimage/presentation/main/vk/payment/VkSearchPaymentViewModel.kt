@@ -126,11 +126,10 @@ class VkSearchPaymentViewModel(
     fun payWithPurchase() {
         purchaseManager.buyVkItem(currentPayment, activityHolder, {
             val title = context.getString(R.string.payment_success)
-            // Shows only the bought pack's count, not the new total as the cloud path does.
             val desc =
                 String.format(
                     context.getString(R.string.vk_search_payment_requests_count),
-                    currentPayment.count.toString()
+                    (preferencesStorage.getVkSearchCount() + currentPayment.count).toString()
                 )
             val btn = context.getString(R.string.vk_search_payment_back_to_list)
             val imageId = R.drawable.im_success_200
