@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garririx.searchimage.data.storage.PreferencesStorage
 import com.garririx.searchimage.presentation.NavigationActivity
 import com.garririx.searchimage.standin.StandInServer
@@ -98,6 +99,19 @@ open class AppHost {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Taps the row of the list shown in the activity's container that holds [text]. */
+    fun tapRow(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var row = find(activity.findViewById(R.id.container))!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idle()
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

@@ -1,7 +1,6 @@
 package com.garririx.searchimage.presentation
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -48,18 +47,7 @@ class NavigationActivityTest : AppHost() {
 
     private fun text(id: Int) = main.findViewById<View>(R.id.container).findViewById<TextView>(id).text.toString()
 
-    /** Taps the row of the shown list that holds [text]. */
-    private fun tapRow(text: String) {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var row = find(main.findViewById(R.id.container))!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        idle()
-    }
+    private fun tapRow(text: String) = tapRow(main, text)
 
     @Test
     fun eachTabShowsItsScreenAndBackKeepsTheBarInStep() {

@@ -3,11 +3,9 @@ package com.garririx.searchimage.presentation.main.menu
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.garririx.searchimage.AppHost
 import com.garririx.searchimage.R
 import com.garririx.searchimage.data.provider.DeviceIdProvider
@@ -54,18 +52,7 @@ class MenuFragmentTest : AppHost() {
     }
 
     /** Taps the menu row named [title]. */
-    private fun tapRow(title: Int) {
-        val text = main.getString(title)
-        fun find(view: View): View? = when {
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var row = find(main.findViewById(R.id.container))!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        idle()
-    }
+    private fun tapRow(title: Int) = tapRow(main, main.getString(title))
 
     private fun openedLink(): String {
         val intent = shadowOf(main).nextStartedActivity
