@@ -46,9 +46,10 @@ class VkSearchPaymentViewModel(
     fun getData() {
         purchaseManager.getProducts()
         // Collected on the IO dispatcher for the lifetime of viewModelScope; each emission
-        // replaces the cached list and resets the flag to Item5.
+        // replaces the cached list and selects Item5 again, both the flag and currentPayment.
         viewModelScope.launch(Dispatchers.IO) {
             purchaseManager.vkItems.collect {
+                currentPayment = VkPaymentEnum.Item5
                 val newItems = it.map { VkPaymentAdapter.PaymentItem(it, it.paymentEnum == VkPaymentEnum.Item5) }
                 paymentItems.clear()
                 paymentItems.addAll(newItems)

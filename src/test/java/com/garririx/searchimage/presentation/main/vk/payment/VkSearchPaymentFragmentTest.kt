@@ -80,12 +80,14 @@ class VkSearchPaymentFragmentTest : AppHost() {
         error.binding.primaryButton.performClick()
         until { screen() === fragment && texts(main).contains("349,00 ₽") }
         assertEquals(3, koin<PreferencesStorage>().getVkSearchCount())
+        // After "Try again" the list shows 5 requests selected again, and Pay buys that pack.
+        assertEquals(listOf(false, true, false, false), packs(fragment).map { it.radioButton.isChecked })
 
         StoreStandIn.approvePurchasesForTest = true
         fragment.binding.content.payButton.performClick()
-        assertEquals("You now have 13 requests", status().binding.subtitleText.text.toString())
-        assertEquals(13, koin<PreferencesStorage>().getVkSearchCount())
-        assertEquals(listOf("vk_item10"), ShadowAppMetrica.events.filter { it.startsWith("vk_item") })
+        assertEquals("You now have 8 requests", status().binding.subtitleText.text.toString())
+        assertEquals(8, koin<PreferencesStorage>().getVkSearchCount())
+        assertEquals(listOf("vk_item5"), ShadowAppMetrica.events.filter { it.startsWith("vk_item") })
         status().binding.primaryButton.performClick()
         until { screen() is VkSearchFragment }
     }
