@@ -1,10 +1,6 @@
 package ru.beeline.pro.data.network.adapterfactory
 
 import java.io.IOException
-import java.util.concurrent.CountDownLatch
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
-import kotlinx.coroutines.CoroutineDispatcher
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Request
@@ -13,7 +9,6 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.HttpException
-import retrofit2.Invocation
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -46,28 +41,22 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
     private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
 
         /**
-         * The answer reaches the caller on the caller's own dispatcher, after enqueue has
-         * returned, so the calling coroutine has suspended before it arrives: a suspend fun's
-         * Result that came back without suspending would be read unboxed and fail its cast.
+         * The answer reaches the caller only after its coroutine has suspended, that is once the
+         * enqueuing thread has left Retrofit's await: a suspend fun's Result that came back
+         * without suspending would be read unboxed and fail its cast.
          */
         override fun enqueue(callback: Callback<Result<T>>) {
-            val caller = request().tag(Invocation::class.java)?.arguments()?.lastOrNull() as? Continuation<*>
-            val dispatcher = caller?.context?.get(ContinuationInterceptor) as? CoroutineDispatcher
             val enqueuer = Thread.currentThread()
-            val enqueued = CountDownLatch(1)
             fun answer(result: Result<T>) {
-                val deliver = Runnable {
-                    if (Thread.currentThread() != enqueuer) enqueued.await()
-                    callback.onResponse(this@ResultCall, Response.success(result))
-                }
-                if (dispatcher != null) dispatcher.dispatch(caller.context, deliver) else deliver.run()
+                while (Thread.currentThread() != enqueuer &&
+                    enqueuer.stackTrace.any { it.className == "retrofit2.KotlinExtensions" }) Thread.yield()
+                callback.onResponse(this@ResultCall, Response.success(result))
             }
             delegate.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) = answer(response.toResult())
 
                 override fun onFailure(call: Call<T>, t: Throwable) = answer(Result.failure(t))
             })
-            enqueued.countDown()
         }
 
         override fun execute(): Response<Result<T>> = Response.success(
