@@ -1,5 +1,6 @@
 package com.garririx.searchimage.di
 
+import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import com.garririx.searchimage.data.network.BackEndApi
 import com.garririx.searchimage.data.network.CloudPaymentsApi
@@ -7,6 +8,7 @@ import com.garririx.searchimage.data.network.SearchFaceApi
 import com.garririx.searchimage.data.network.VkApi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,7 +23,7 @@ private val BACK_END get() = System.getProperty("searchimage.back_end_base_url",
 
 val networkModule = module {
     single {
-        createHttpLoggingInterceptor()
+        createHttpLoggingInterceptor((androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     }
 
     single {
@@ -74,9 +76,10 @@ val networkModule = module {
 }
 
 
-fun createHttpLoggingInterceptor(): HttpLoggingInterceptor {
+// Bodies and headers hold tokens and payment data, so only a debuggable build logs them.
+fun createHttpLoggingInterceptor(isDebuggable: Boolean): HttpLoggingInterceptor {
     val logging = HttpLoggingInterceptor()
-    logging.level = HttpLoggingInterceptor.Level.BODY
+    logging.level = if (isDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
     return logging
 }

@@ -28,8 +28,8 @@ class App : Application() {
         val remoteConfig = Firebase.remoteConfig
         // Later fetches are allowed at most once per 3600 seconds, one hour.
         val configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 3600 }
-        remoteConfig.fetchAndActivate()
         remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.fetchAndActivate()
 
         Purchases.debugLogsEnabled = true
         // The device's ANDROID_ID becomes the RevenueCat app user ID, so purchases follow the

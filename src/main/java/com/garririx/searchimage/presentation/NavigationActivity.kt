@@ -39,7 +39,8 @@ class NavigationActivity : AppCompatActivity(), OnTabChangeListener {
         binding = ActivityNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        rootFragment(home)
+        // A recreated activity gets its screens back from the fragment manager.
+        if (savedInstanceState == null) rootFragment(home)
 
         binding.bottomNavigation.setOnItemSelectedListener {
             when (it.itemId) {

@@ -13,10 +13,9 @@ fun Bitmap.toFile(context: Context): File {
         // PNG is lossless, so the quality argument 0 is ignored.
         compress(Bitmap.CompressFormat.PNG, 0, this)
         val byteArray = toByteArray()
-        FileOutputStream(file).run {
-            write(byteArray)
-            flush()
-            close()
+        FileOutputStream(file).use {
+            it.write(byteArray)
+            it.flush()
         }
     }
     return file

@@ -152,9 +152,9 @@ fun Fragment.popBackStack() {
 }
 
 fun <T : ViewBinding> BaseFragment<T>.startGallery(requestCode: Int) {
-    // INTERNAL_CONTENT_URI lists images on the internal volume only.
+    // EXTERNAL_CONTENT_URI lists the user's photos on shared storage.
     startActivityForResult(
-        Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+        Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
         requestCode
     )
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.garririx.searchimage.AppHost
 import com.garririx.searchimage.R
@@ -18,10 +19,12 @@ import com.garririx.searchimage.presentation.subscription.SubscriptionFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.revenuecat.purchases.StoreStandIn
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -81,6 +84,17 @@ class NavigationActivityTest : AppHost() {
     }
 
     @Test
+    fun aRecreatedMainScreenKeepsOnlyTheScreenItShowed() {
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        main = controller.get()
+        tab(R.id.menu)
+        main = controller.recreate().get()
+        idle()
+        assertEquals(listOf(MenuFragment::class.java), main.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
+        assertEquals(R.id.menu, selected)
+    }
+
+    @Test
     fun homeOffersTheSubscriptionToAnUnpaidUserAndOpensTheSearches() {
         main = openMain()
         idle(100)
@@ -98,6 +112,9 @@ class NavigationActivityTest : AppHost() {
         assertTrue(shown is PremiumSearchFragment)
         assertEquals(R.id.premium, selected)
         back()
+        // Home's view was made three times; only the shown one's state collector runs.
+        val home = shown as MainFragment
+        assertEquals(1, listOf(home, home.viewLifecycleOwner).sumOf { it.lifecycleScope.coroutineContext.job.children.count() })
         main.findViewById<View>(R.id.subscriptionLayout).performClick()
         idle()
         assertTrue(shown is SubscriptionFragment)

@@ -48,7 +48,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(FragmentMainBinding::infl
 
             // Collection pauses whenever the fragment drops below RESUMED, so the views are
             // updated only while it is resumed.
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.state.collect {
                     expirationDateText.text = it.buttonText
                     subscriptionValueText.setText(it.subscriptionStatus)

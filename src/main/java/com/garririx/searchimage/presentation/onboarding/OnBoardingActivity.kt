@@ -22,10 +22,9 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingActionListener {
     private lateinit var binding: ActivityOnboardingBinding
     private lateinit var pagerAdapter: OnboardingPagerAdapter
     /**
-     * Tracks the pager's current item, which starts at 0. It stays in step only because swiping is
-     * disabled.
+     * The pager's current item, which the pager itself restores when the activity is recreated.
      */
-    private var page: Int = 0
+    private val page: Int get() = binding.onboardingPager.currentItem
     private var isShowDialog: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,12 +81,10 @@ class OnBoardingActivity : AppCompatActivity(), OnboardingActionListener {
     }
 
     override fun next() {
-        page += 1
-        binding.onboardingPager.setCurrentItem(page, true)
+        binding.onboardingPager.setCurrentItem(page + 1, true)
     }
 
     override fun prev() {
-        page -= 1
-        binding.onboardingPager.setCurrentItem(page, true)
+        binding.onboardingPager.setCurrentItem(page - 1, true)
     }
 }

@@ -41,7 +41,7 @@ class OnBoardingSecondStepFragment :
         }
         // Effects are collected only while the fragment is resumed, so navigation and dialogs
         // never start in a stopped state.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.effects.collect { effect ->
                 when(effect) {
                     OnBoardingEffects.OpenFeedback -> replaceFragment(FeedbackFragment(), tag = "feedback")

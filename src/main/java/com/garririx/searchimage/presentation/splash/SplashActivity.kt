@@ -17,19 +17,25 @@ class SplashActivity : AppCompatActivity() {
 
     private val preferencesStorage: PreferencesStorage by inject()
     private val viewModel: SplashViewModel by inject()
-
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         viewModel.getSubscriptionInfo()
         // Navigation waits 500 ms, while the subscription request above is already running.
-        Handler().postDelayed({
+        handler.postDelayed({
             if (preferencesStorage.firstOpen) startAsRoot(OnBoardingActivity::class)
             else startAsRoot(NavigationActivity::class)
             // The flag is cleared after the branch, so the first launch still reads it as a first
             // open and shows onboarding.
             preferencesStorage.setFirstOpen()
         }, 500)
+    }
+
+    // A splash left within the 500 ms opens nothing and keeps the first-open flag.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

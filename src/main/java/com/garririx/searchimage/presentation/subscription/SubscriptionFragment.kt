@@ -57,7 +57,7 @@ class SubscriptionFragment :
 
     private fun initState() = with(binding) {
         // Collection pauses whenever the fragment drops below RESUMED and resumes with it.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.state.collect {
                 when (it) {
                     is SubscriptionState.Loading -> {
@@ -85,7 +85,7 @@ class SubscriptionFragment :
     }
 
     private fun initEffect(isOnboarding: Boolean) {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.effect.collect {
                 when (it) {
                     SubscriptionEffect.NextScreen -> {

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
@@ -87,6 +88,23 @@ class OnBoardingActivityTest : AppHost() {
         again.findViewById<android.view.View>(R.id.close_onboarding_button).performClick()
         assertEquals(NavigationActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedOnboardingKeepsItsPageForBackAndNext() {
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java, onboardingIntent).setup()
+        controller.get().fragment<OnBoardingFirstStepFragment>().binding.next.performClick()
+        idle()
+        val activity = controller.recreate().get()
+        idle()
+        assertEquals(1, activity.page())
+        activity.fragment<OnBoardingSecondStepFragment>().binding.next.performClick()
+        idle()
+        assertEquals(2, activity.page())
+        activity.onBackPressed()
+        activity.onBackPressed()
+        assertEquals(0, activity.page())
+        assertFalse(activity.isFinishing)
     }
 
     @Test

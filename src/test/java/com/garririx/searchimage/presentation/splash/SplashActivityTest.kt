@@ -6,12 +6,16 @@ import com.garririx.searchimage.data.storage.PreferencesStorage
 import com.garririx.searchimage.domain.repository.SubscriptionRepository
 import com.garririx.searchimage.presentation.NavigationActivity
 import com.garririx.searchimage.presentation.onboarding.OnBoardingActivity
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AppHost() {
@@ -28,10 +32,18 @@ class SplashActivityTest : AppHost() {
 
     @Test
     fun splashChecksTheSubscriptionOfThisDeviceAtCloudPayments() {
+        // A build that is not debuggable writes no request or answer to the log.
+        val logged = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        })
         val repository = koin<SubscriptionRepository>()
         launch()
         idle(600)
         assertFalse(repository.getSubscription().isActive)
+        assertTrue(logged.isEmpty())
 
         server.markPaid(koin<DeviceIdProvider>().getDeviceId(), days = 12)
         launch()

@@ -62,7 +62,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
 
         // Collection is suspended while the fragment is below RESUMED and continues on return, so
         // the views are only touched while visible.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.state.collect{
                 with(binding) {
                     expirationDateText.setText(it.buttonText)
@@ -84,7 +84,7 @@ class MenuFragment : BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::infl
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.effect.collect {
                 // Only FeedbackScreen is acted on; any other effect is ignored here.
                 if(it == MenuEffect.FeedbackScreen) {

@@ -35,7 +35,7 @@ class PremiumSearchFragment :
 
         // launchWhenResumed pauses collection while the fragment is below RESUMED, so the view is
         // never written when hidden; the StateFlow gives the latest price on resume.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.state.collect { binding.priceText.text = it.premiumSearchPrice }
         }
     }

@@ -30,13 +30,9 @@ class StandartSearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.available.galleryButton.setOnClickListener {
+            // The picker needs no permission; only the camera below asks for one.
             lifecycleScope.launch {
-                requestPermission(
-                    permissions = arrayOf(Permission.CAMERA),
-                    onGranted = {
-                        startGallery(REQUEST_CODE)
-                    }
-                )
+                startGallery(REQUEST_CODE)
             }
         }
         binding.available.takePictureButton.setOnClickListener {
@@ -59,7 +55,7 @@ class StandartSearchFragment :
 
         // launchWhenResumed suspends collection while the fragment is not resumed, so views are
         // only touched while it is on screen.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.state.collect {
                 // Each state shows exactly one of the three layouts and hides the other two.
                 if (it == StandartSearchState.Available) {
@@ -79,7 +75,7 @@ class StandartSearchFragment :
         }
         // Navigation to the result screen also waits for the resumed state, so replaceFragment is
         // not run while paused.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.effect.collect {
                 if (it is StandartSearchEffect.ResultEffect) {
                     val fragment = StandartSearchResultFragment.newInstance(url = it.url)

@@ -54,7 +54,7 @@ class VkSearchFragment : BaseFragment<FragmentVkSearchBinding>(FragmentVkSearchB
 
             // Collects only while resumed, so states emitted in the background are applied on
             // return.
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.state.collect { state ->
                     when (state) {
                         is VkSearchState.Available -> {

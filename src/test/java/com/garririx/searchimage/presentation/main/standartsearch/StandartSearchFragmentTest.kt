@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -20,6 +21,7 @@ import com.garririx.searchimage.data.provider.DeviceIdProvider
 import com.garririx.searchimage.domain.repository.SubscriptionRepository
 import com.garririx.searchimage.presentation.NavigationActivity
 import com.garririx.searchimage.presentation.main.standartsearch.result.StandartSearchResultFragment
+import com.garririx.searchimage.presentation.main.standartsearch.result.StandartSearchResultWebViewFragment
 import com.garririx.searchimage.presentation.main.vk.VkSearchFragment
 import com.garririx.searchimage.presentation.subscription.SubscriptionFragment
 import kotlinx.coroutines.runBlocking
@@ -97,16 +99,24 @@ class StandartSearchFragmentTest : AppHost() {
     @Test
     fun galleryAndCameraPhotosAreUploadedAndTheLinkOpensTheResults() {
         val (main, search) = openSearch(paid = true)
+        // The gallery needs no camera permission, and it lists the photos of shared storage.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
 
         search.binding.available.galleryButton.performClick()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(main).peekNextStartedActivityForResult().intent.data)
         answer(main, galleryPick(40, 30))
         assertTrue(search.binding.loading.root.isShown)
         until { current(main) is StandartSearchResultFragment }
         // Robolectric's MediaStore hands back its own 100x100 picture for any Uri.
         assertEquals(100 to 100, size(server.uploads.single().bytes))
 
+        // Left before the results' pager shows, a second later.
         main.onBackPressed()
+        idle(1000)
         until { current(main) === search && search.binding.available.root.isShown }
+        // The results' pages went with them.
+        assertTrue(main.supportFragmentManager.fragments.none { it is StandartSearchResultWebViewFragment })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         search.binding.available.takePictureButton.performClick()
         answer(main, Intent().putExtra("data", photo(20, 10)))
         until { current(main) is StandartSearchResultFragment }

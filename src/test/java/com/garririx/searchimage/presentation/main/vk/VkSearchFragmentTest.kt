@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garririx.searchimage.AppHost
 import com.garririx.searchimage.R
 import com.garririx.searchimage.data.storage.PreferencesStorage
+import com.garririx.searchimage.domain.entity.network.profileinfo.Response
 import com.garririx.searchimage.domain.entity.network.profileinfo.VkProfileResponse
 import com.garririx.searchimage.domain.entity.network.vk.VkSearchResponse
 import com.garririx.searchimage.domain.interactor.vk.VkSearchInteractor
@@ -23,10 +24,13 @@ import com.garririx.searchimage.presentation.NavigationActivity
 import com.garririx.searchimage.presentation.main.premium.PremiumSearchFragment
 import com.garririx.searchimage.presentation.main.vk.payment.VkSearchPaymentFragment
 import com.garririx.searchimage.presentation.main.vk.result.VKSearchResultFragment
+import com.garririx.searchimage.presentation.main.vk.result.adapter.VkSearchResultAdapter
+import com.garririx.searchimage.utils.FastAdapter
 import com.google.gson.Gson
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +137,16 @@ class VkSearchFragmentTest : AppHost() {
 
         row.findViewById<View>(R.id.linkButton).performClick()
         assertEquals("https://vk.com/id100001", shadowOf(main).nextStartedActivity.data.toString())
+
+        // The row, recycled for a profile without a photo, drops Anna's.
+        val list = shown<RecyclerView>(main, R.id.recycler)
+        val adapter = list.adapter as VkSearchResultAdapter
+        val noPhoto = Gson().fromJson("""{"id":100003,"first_name":"Vera","last_name":"Placeholder"}""", Response::class.java)
+        adapter.submitList(listOf(VkSearchResultAdapter.ItemData(noPhoto, "")))
+        adapter.onBindViewHolder(list.getChildViewHolder(row) as FastAdapter.ViewHolder, 0)
+        idle()
+        assertEquals("Vera Placeholder", row.text(R.id.nameText))
+        assertNull(row.findViewById<ImageView>(R.id.vkImage).drawable)
     }
 
     @Test

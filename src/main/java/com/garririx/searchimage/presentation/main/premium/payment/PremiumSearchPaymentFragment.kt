@@ -109,7 +109,7 @@ class PremiumSearchPaymentFragment :
 
         // Collection runs only while the fragment is resumed and pauses otherwise, so state
         // changes made in the background are applied on return.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.state.collect { state ->
                 when (state) {
                     is PremiumSearchPaymentState.Content -> {
@@ -138,7 +138,7 @@ class PremiumSearchPaymentFragment :
             }
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.effect.collect { effect ->
                 if (effect is PremiumSearchPaymentEffect.Next) {
                     replaceFragment(

@@ -48,7 +48,7 @@ class StandartSearchResultFragment :
                 listener.onTabChanged(BottomMenuEnum.VK)
             }
             val adapter = StandartSearchResultViewPagerAdapter(
-                requireActivity().supportFragmentManager
+                childFragmentManager
             )
             viewPager.offscreenPageLimit = adapter.count
             viewPager.adapter = adapter
@@ -58,9 +58,11 @@ class StandartSearchResultFragment :
             toolbar.setNavigationOnClickListener {
                 back()
             }
+            // Uses this view's pager and progress, not the binding, which is gone if the user left
+            // within the second.
             Handler().postDelayed({
-                binding.viewPager.visibility = View.VISIBLE
-                binding.progress.visibility = View.GONE
+                viewPager.visibility = View.VISIBLE
+                progress.visibility = View.GONE
             }, 1000)
 
             // Pages are submitted before setupWithViewPager, so the tab layout builds one tab per

@@ -59,7 +59,7 @@ class VkSearchPaymentFragment : BaseFragment<FragmentVkSearchPaymentBinding>(Fra
 
             // launchWhenResumed suspends collection while the fragment is below RESUMED, so states
             // are not applied to a paused view.
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.state.collect { state ->
                     when (state) {
                         VkSearchPaymentState.Loading -> {
@@ -81,7 +81,7 @@ class VkSearchPaymentFragment : BaseFragment<FragmentVkSearchPaymentBinding>(Fra
                 }
             }
 
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.effect.collect { effect ->
                     when (effect) {
                         is VkSearchPaymentEffect.PaymentResult -> {

@@ -14,7 +14,7 @@ import com.garririx.searchimage.domain.entity.enums.VkPaymentEnum
 import com.garririx.searchimage.presentation.base.BaseViewModel
 import com.garririx.searchimage.presentation.general.PaymentStatusFragment
 import com.garririx.searchimage.presentation.main.vk.payment.adapter.VkPaymentAdapter
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -43,11 +43,14 @@ class VkSearchPaymentViewModel(
      */
     private var currentPayment = VkPaymentEnum.Item5
 
+    private var itemsJob: Job? = null
+
     fun getData() {
         purchaseManager.getProducts()
-        // Collected on the IO dispatcher for the lifetime of viewModelScope; each emission
+        // One collector at a time, on the main thread like selectPaymentItem; each emission
         // replaces the cached list and selects Item5 again, both the flag and currentPayment.
-        viewModelScope.launch(Dispatchers.IO) {
+        itemsJob?.cancel()
+        itemsJob = viewModelScope.launch {
             purchaseManager.vkItems.collect {
                 currentPayment = VkPaymentEnum.Item5
                 val newItems = it.map { VkPaymentAdapter.PaymentItem(it, it.paymentEnum == VkPaymentEnum.Item5) }

@@ -3,6 +3,7 @@ package com.garririx.searchimage.presentation.main.vk.payment
 import android.view.View
 import com.garririx.searchimage.AppHost
 import com.garririx.searchimage.R
+import com.garririx.searchimage.data.manager.PurchaseManager
 import com.garririx.searchimage.data.storage.PreferencesStorage
 import com.garririx.searchimage.databinding.ItemVkPaymentBinding
 import com.garririx.searchimage.presentation.NavigationActivity
@@ -80,6 +81,8 @@ class VkSearchPaymentFragmentTest : AppHost() {
         error.binding.primaryButton.performClick()
         until { screen() === fragment && texts(main).contains("349,00 ₽") }
         assertEquals(3, koin<PreferencesStorage>().getVkSearchCount())
+        // The packs' view was made again, and still one collector takes the store's packs.
+        assertEquals(1, koin<PurchaseManager>().vkItems.subscriptionCount.value)
         // After "Try again" the list shows 5 requests selected again, and Pay buys that pack.
         assertEquals(listOf(false, true, false, false), packs(fragment).map { it.radioButton.isChecked })
 

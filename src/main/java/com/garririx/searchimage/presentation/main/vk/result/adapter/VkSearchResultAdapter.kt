@@ -2,6 +2,7 @@ package com.garririx.searchimage.presentation.main.vk.result.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
 import com.garririx.searchimage.R
 import com.garririx.searchimage.databinding.ItemVkSearchResultBinding
 import com.garririx.searchimage.domain.entity.network.profileinfo.Response
@@ -24,10 +25,10 @@ class VkSearchResultAdapter(private val action: ((String) -> Unit)) :
         val binding = holder.binding as ItemVkSearchResultBinding
 
         binding.nameText.text = "${model.data.firstName} ${model.data.lastName}"
-        // Image loading is skipped when imageUrl is empty.
+        // Without an imageUrl the row is cleared, so a recycled row keeps no other profile's photo.
         if (model.imageUrl.isNotEmpty()) {
             binding.vkImage.loadCircleImage(model.imageUrl)
-        }
+        } else Glide.with(binding.vkImage).clear(binding.vkImage)
         // A profile without a city shows the localized fallback text instead.
         binding.infoText.text = model.data.city?.title
             ?: binding.root.context.resources.getString(R.string.vk_search_no_found_city)
