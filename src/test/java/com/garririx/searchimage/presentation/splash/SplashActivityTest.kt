@@ -34,15 +34,18 @@ class SplashActivityTest : AppHost() {
     fun splashChecksTheSubscriptionOfThisDeviceAtCloudPayments() {
         // A build that is not debuggable writes no request or answer to the log.
         val logged = mutableListOf<String>()
-        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
             override fun publish(record: LogRecord) { logged.add(record.message) }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        okHttpLog.addHandler(handler)
         val repository = koin<SubscriptionRepository>()
         launch()
         idle(600)
         assertFalse(repository.getSubscription().isActive)
+        okHttpLog.removeHandler(handler)
         assertTrue(logged.isEmpty())
 
         server.markPaid(koin<DeviceIdProvider>().getDeviceId(), days = 12)
