@@ -18,9 +18,9 @@ class Analytics(ctx: Context) {
      * The event name doubles as the single parameter key. For example, sendHalfYearEvent logs
      * "sub_6month" with the bundle {"sub_6month": "событие подписка пол года"}.
      */
-    private fun sendEvent(productId: String, text: String){
-        analytics.logEvent(productId, bundleOf(productId to text))
-        YandexMetrica.reportEvent(productId,text)
+    private fun sendEvent(eventName: String, text: String){
+        analytics.logEvent(eventName, bundleOf(eventName to text))
+        YandexMetrica.reportEvent(eventName,text)
     }
     fun sendTrialEvent(){
         sendEvent("start_trial_custom","событие старта подписки")

@@ -141,11 +141,11 @@ class PurchaseManager(private val analytics: Analytics) {
 
         // A missing package or an activity that has already been collected skips the purchase
         // silently, with no callback.
-        selectedPackage?.let { purchaser ->
+        selectedPackage?.let { packageToBuy ->
             activity.get()?.let { act ->
                 Purchases.sharedInstance.purchasePackageWith(
                     activity = act,
-                    packageToPurchase = purchaser,
+                    packageToPurchase = packageToBuy,
                     onError = { error, userCancelled ->
                         if (!userCancelled) {
                             // A user cancellation reports neither success nor failure.
@@ -172,11 +172,11 @@ class PurchaseManager(private val analytics: Analytics) {
         onSuccess: (SubscriptionData) -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
-        monthPackage?.let { purchaser ->
+        monthPackage?.let { packageToBuy ->
             activity.get()?.let { act ->
                 Purchases.sharedInstance.purchasePackageWith(
                     activity = act,
-                    packageToPurchase = purchaser,
+                    packageToPurchase = packageToBuy,
                     onError = { error, userCancelled ->
                         if (!userCancelled) {
                             onFailure(error)
@@ -216,9 +216,9 @@ class PurchaseManager(private val analytics: Analytics) {
     ) {
         // Buys through PurchaseParams rather than purchasePackageWith. Cancellation and error
         // handling match buyMonthSubscription.
-        halfYearPackage?.let { purchaser ->
+        halfYearPackage?.let { packageToBuy ->
             activity.get()?.let { act ->
-                val param = PurchaseParams.Builder(activity = act, packageToPurchase = purchaser).build()
+                val param = PurchaseParams.Builder(activity = act, packageToPurchase = packageToBuy).build()
                 Purchases.sharedInstance.purchaseWith(
                     purchaseParams = param,
                     onError = { error, userCancelled ->
@@ -249,9 +249,9 @@ class PurchaseManager(private val analytics: Analytics) {
         onSuccess: () -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
-        handSearchDiscountPackage?.let { purchaser ->
+        handSearchDiscountPackage?.let { packageToBuy ->
             activity.get()?.let { act ->
-                val params = PurchaseParams.Builder(act, purchaser).build()
+                val params = PurchaseParams.Builder(act, packageToBuy).build()
                 Purchases.sharedInstance.purchaseWith(
                     purchaseParams = params,
                     onError = { purchaseError, userCancelled ->
@@ -273,9 +273,9 @@ class PurchaseManager(private val analytics: Analytics) {
         onSuccess: () -> Unit,
         onFailure: (PurchasesError) -> Unit,
     ) {
-        handSearchPackage?.let { purchaser ->
+        handSearchPackage?.let { packageToBuy ->
             activity.get()?.let { act ->
-                val params = PurchaseParams.Builder(act, purchaser).build()
+                val params = PurchaseParams.Builder(act, packageToBuy).build()
                 Purchases.sharedInstance.purchaseWith(
                     purchaseParams = params,
                     onError = { purchaseError, userCancelled ->

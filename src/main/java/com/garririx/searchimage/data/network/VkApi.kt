@@ -10,7 +10,7 @@ interface VkApi {
      * them.
      */
     @POST("users.get?v=5.131&fields=city,bdate")
-    suspend fun getVkINfo(
+    suspend fun getVkInfo(
         @Query("access_token") token: String,
         @Query("user_ids") userIds: String
     ): Result<VkProfileResponse>

@@ -3,14 +3,14 @@ package com.garririx.searchimage.data.provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class RemoteConfigProvider {
-    private val firebaseRemoConfig = FirebaseRemoteConfig.getInstance()
+    private val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Both flags read false until a value is fetched or a default is set for the key.
      */
-    fun isCrossPromoEnabled() = firebaseRemoConfig.getBoolean(CROSS_PROMO)
+    fun isCrossPromoEnabled() = firebaseRemoteConfig.getBoolean(CROSS_PROMO)
 
-    fun isRatingDialogEnabled() = firebaseRemoConfig.getBoolean(RATING_DIALOG)
+    fun isRatingDialogEnabled() = firebaseRemoteConfig.getBoolean(RATING_DIALOG)
 
 
     companion object {

@@ -20,6 +20,6 @@ class VkRepository(
      * The ids string is passed through unchanged as the id parameter.
      */
     suspend fun getVkResponse(ids: String) : Result<VkProfileResponse> =
-        vkApi.getVkINfo(token = "YOUR_VK_SERVICE_TOKEN", userIds = ids)
+        vkApi.getVkInfo(token = "YOUR_VK_SERVICE_TOKEN", userIds = ids)
 
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class OnboardingSecondStepViewModel(
     private val preferencesStorage: PreferencesStorage,
-    private val fireRemoteConfigProvider: RemoteConfigProvider,
+    private val remoteConfigProvider: RemoteConfigProvider,
     private val analytics: Analytics,
 ) : ViewModel() {
 
@@ -30,7 +30,7 @@ class OnboardingSecondStepViewModel(
     val effects: Flow<OnBoardingEffects> = _effects.receiveAsFlow()
 
     init {
-        if (fireRemoteConfigProvider.isRatingDialogEnabled())
+        if (remoteConfigProvider.isRatingDialogEnabled())
             viewModelScope.launch {
                 checkShowRate()
             }

@@ -85,7 +85,7 @@ class SubscriptionAdapter (
             HALF_YEAR -> {
                 val priceValue = productData.price
                 // Strip currency symbols and compute the price per day of the half-year period
-                val priceMonth = try {
+                val pricePerDay = try {
                     // Keeps digits, commas and dots, turns commas into dots and divides by 180
                     // days, e.g. "599,90 $" gives 599.90 / 180 ≈ 3.33. "1,199.00" becomes
                     // "1.199.00" and fails to parse.
@@ -101,7 +101,7 @@ class SubscriptionAdapter (
                 return String.format(
                     context.getString(R.string.subscription_six_month_subtitle),
                     priceValue,
-                    priceMonth + " " + priceValue.last()
+                    pricePerDay + " " + priceValue.last()
                 )
             }
             else -> {

@@ -81,7 +81,7 @@ class PremiumSearchPaymentViewModel(
 
             val discountDescriptionPrice = interactor.getPremiumSearchDiscountPriceText()
 
-            val payButtonThirdPart = if (hasSubscription) {
+            val payButtonPrice = if (hasSubscription) {
                 interactor.getPremiumSearchDiscountPriceText()
             } else {
                 interactor.getPremiumSearchPriceText()
@@ -96,7 +96,7 @@ class PremiumSearchPaymentViewModel(
 
             val payButtonSubtitle = String.format(
                 app.getString(payButtonSubtitleRes),
-                payButtonThirdPart
+                payButtonPrice
             )
 
             val discountDescription = String.format(

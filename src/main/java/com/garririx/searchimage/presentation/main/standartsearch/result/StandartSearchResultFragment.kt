@@ -30,18 +30,18 @@ class StandartSearchResultFragment :
         // A missing argument becomes an empty string, so the search pages still load, only without
         // an image URL.
         val url = requireArguments().getString(URL).orEmpty()
-        val vkUrl = "https://yandex.com/images/search?rpt=imageview&url=$url"
+        val yandexUrl = "https://yandex.com/images/search?rpt=imageview&url=$url"
         // Only this URL percent-encodes the image URL. The Yandex and TinEye URLs insert it
         // unchanged.
         val googleUrl =
             "https://lens.google.com/uploadbyurl?url=${URLEncoder.encode(url)}&hl=ru&re=df&st=1708192671077&vpw=1728&vph=958&ep=gisbubu"
-        val tenEyeUrl = "https://www.tineye.com/search/?&url=$url"
+        val tinEyeUrl = "https://www.tineye.com/search/?&url=$url"
 
         // List order sets tab order: Yandex, Google, TinEye.
         val listWebs = listOf(
-            StandartSearchResultViewPagerAdapter.ItemData("Yandex", vkUrl),
+            StandartSearchResultViewPagerAdapter.ItemData("Yandex", yandexUrl),
             StandartSearchResultViewPagerAdapter.ItemData("Google", googleUrl),
-            StandartSearchResultViewPagerAdapter.ItemData("TinEye", tenEyeUrl),
+            StandartSearchResultViewPagerAdapter.ItemData("TinEye", tinEyeUrl),
         )
         binding.apply {
             vkSearchText.setOnClickListener {
