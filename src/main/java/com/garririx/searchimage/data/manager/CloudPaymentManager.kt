@@ -125,7 +125,7 @@ class CloudPaymentManager(
     }
 
     fun buyPremiumSearch() {
-        val jsonData = hashMapOf<String, String>(
+        val jsonData = hashMapOf<String, Any>(
             "type" to "premium_search"
         )
         val deviceId = deviceIdProvider.getDeviceId()
@@ -141,7 +141,7 @@ class CloudPaymentManager(
             null,
             null,
             null,
-            jsonData as HashMap<String, Any>
+            jsonData
         )
 
         val configuration = PaymentConfiguration(paymentData, null, true, null, false, true, true,
@@ -152,7 +152,7 @@ class CloudPaymentManager(
 
     fun buyPremiumSearchDiscount() {
 
-        val jsonData = hashMapOf<String, String>(
+        val jsonData = hashMapOf<String, Any>(
             "type" to "premium_search"
         )
         val deviceId = deviceIdProvider.getDeviceId()
@@ -168,7 +168,7 @@ class CloudPaymentManager(
             null,
             null,
             null,
-            jsonData as HashMap<String, Any>
+            jsonData
         )
 
         val configuration = PaymentConfiguration(paymentData, null, true, null, false, true, true,
@@ -181,7 +181,7 @@ class CloudPaymentManager(
         currentPayment = CloudPaymentItems.MONTH
 
         val deviceId = deviceIdProvider.getDeviceId()
-        val jsonData = hashMapOf<String, String>(
+        val jsonData = hashMapOf<String, Any>(
             "subscription" to "SUBSCRIPTION_1MONTH"
         )
         val paymentData = PaymentData(
@@ -195,7 +195,7 @@ class CloudPaymentManager(
             null,
             null,
             null,
-            jsonData as HashMap<String, Any>
+            jsonData
         )
 
         val configuration = PaymentConfiguration(paymentData, null, true, null, false, true, true,
@@ -210,7 +210,7 @@ class CloudPaymentManager(
         currentPayment = CloudPaymentItems.TRIAL
 
         val deviceId = deviceIdProvider.getDeviceId()
-        val jsonData = hashMapOf<String, String>(
+        val jsonData = hashMapOf<String, Any>(
             "subscription" to "SUBSCRIPTION_TRIAL"
         )
         val paymentData = PaymentData(
@@ -224,7 +224,7 @@ class CloudPaymentManager(
             null,
             null,
             null,
-            jsonData as HashMap<String, Any>
+            jsonData
         )
 
         val configuration = PaymentConfiguration(paymentData, null, true, null, false, true, true,
@@ -237,7 +237,7 @@ class CloudPaymentManager(
         currentPayment = CloudPaymentItems.HALF_YEAR
 
         val deviceId = deviceIdProvider.getDeviceId()
-        val jsonData = hashMapOf<String, String>(
+        val jsonData = hashMapOf<String, Any>(
             "subscription" to "SUBSCRIPTION_6MONTH"
         )
         val paymentData = PaymentData(
@@ -251,7 +251,7 @@ class CloudPaymentManager(
             null,
             null,
             null,
-            jsonData as HashMap<String, Any>
+            jsonData
         )
 
         val configuration = PaymentConfiguration(paymentData, null, true, null, false, true, true,

@@ -108,19 +108,19 @@ class PurchaseManager(private val analytics: Analytics) {
     fun getVkPaymentList(): List<VkProductData> {
         return listOf(
             VkProductData(
-                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item1,
+                paymentEnum = VkPaymentEnum.Item1,
                 price = requestPackage1?.product?.price?.formatted.toString(),
             ),
             VkProductData(
-                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item5,
+                paymentEnum = VkPaymentEnum.Item5,
                 price = requestPackage5?.product?.price?.formatted.toString(),
             ),
             VkProductData(
-                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item10,
+                paymentEnum = VkPaymentEnum.Item10,
                 price = requestPackage10?.product?.price?.formatted.toString(),
             ),
             VkProductData(
-                paymentEnum = com.garririx.searchimage.domain.entity.enums.VkPaymentEnum.Item15,
+                paymentEnum = VkPaymentEnum.Item15,
                 price = requestPackage15?.product?.price?.formatted.toString(),
             ),
         )

@@ -8,7 +8,6 @@ import com.garririx.searchimage.data.provider.RemoteConfigProvider
 import com.garririx.searchimage.data.storage.PreferencesStorage
 
 import java.util.Calendar
-import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -68,13 +67,9 @@ class OnboardingSecondStepViewModel(
 
     // Postpones the rating dialog by a week
     fun resetShowRateTime() {
-        val date = Date()
         val calendar = Calendar.getInstance()
-        calendar.time = date
         // Calendar.add rolls over into the next year, so 28 Dec plus 7 days gives 4 Jan.
         calendar.add(Calendar.DAY_OF_YEAR, 7)
-        val newDate: Date = calendar.time
-        val mills = newDate.time
-        preferencesStorage.setRateShowTime(mills)
+        preferencesStorage.setRateShowTime(calendar.timeInMillis)
     }
 }

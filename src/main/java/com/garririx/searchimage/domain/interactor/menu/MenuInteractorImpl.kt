@@ -4,7 +4,7 @@ import com.garririx.searchimage.data.provider.DeviceIdProvider
 import com.garririx.searchimage.domain.entity.subscription.SubscriptionData
 import com.garririx.searchimage.domain.repository.SubscriptionRepository
 
-class MenuInteractorImpl constructor(
+class MenuInteractorImpl(
     private val subscriptionRepository: SubscriptionRepository,
     private val deviceIdProvider: DeviceIdProvider,
 ) : MenuInteractor {

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 
 import okhttp3.RequestBody
 
-class PremiumSearchPaymentInteractor constructor(
+class PremiumSearchPaymentInteractor(
     private val cloudPaymentManager: CloudPaymentManager,
     private val purchaseManager: PurchaseManager,
     private val subscriptionRepository: SubscriptionRepository,

@@ -25,7 +25,7 @@ class PromoView(context: Context) : LinearLayout(context) {
                 getDp(54)
             )
             // Index 0 puts the promo layout ahead of the Snackbar's own message and action views.
-            addView(binding.root, DEFAULT_MARGIN)
+            addView(binding.root, 0)
         }
         snackbar.show()
     }

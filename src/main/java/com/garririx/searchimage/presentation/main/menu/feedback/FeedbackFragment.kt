@@ -19,7 +19,6 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>(FragmentFeedbackB
 
     private val viewModel: FeedbackViewModel by inject()
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

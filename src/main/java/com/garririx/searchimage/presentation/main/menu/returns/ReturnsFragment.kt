@@ -9,7 +9,6 @@ import com.garririx.searchimage.utils.openLink
 
 class ReturnsFragment : BaseFragment<FragmentReturnsBinding>(FragmentReturnsBinding::inflate) {
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
