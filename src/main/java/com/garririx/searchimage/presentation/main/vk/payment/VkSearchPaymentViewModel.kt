@@ -53,7 +53,7 @@ class VkSearchPaymentViewModel(
         itemsJob = viewModelScope.launch {
             purchaseManager.vkItems.collect {
                 currentPayment = VkPaymentEnum.Item5
-                val newItems = it.map { VkPaymentAdapter.PaymentItem(it, it.paymentEnum == VkPaymentEnum.Item5) }
+                val newItems = it.map { VkPaymentAdapter.PaymentItem(it, it.paymentEnum == currentPayment) }
                 paymentItems.clear()
                 paymentItems.addAll(newItems)
                 setState { VkSearchPaymentState.Result(paymentItems) }
